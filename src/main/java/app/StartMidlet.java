@@ -1,0 +1,104 @@
+package app;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.midlet.MIDlet;
+
+import unnamed.BannerManager;
+
+/**
+ * Owns every screen and the single Display, and routes all screen switches through it.
+ */
+public class StartMidlet extends MIDlet {
+    
+    //Basic
+    public Display display;
+    
+    //Screen
+    private SplashScreen splashScreen;
+    public MainCanvas listScreen;
+    public OptionsScreen optionsScreen;
+    public ToolCanvas dataStore;
+    public ResultScreen resultScreen;
+    public OptionsCanvas gameScreen;
+    
+    //Banner helper
+    private BannerManager uiHelper;
+
+    public StartMidlet()
+    {
+        System.out.println("Alex1222222222");
+        // The Display must be fetched before initScreens, because the screens built there may call
+        // showScreen.
+        display = Display.getDisplay(this);
+        initScreens();
+    }
+
+    /**
+     * Screens are built in dependency order: MainCanvas needs the splash screen, OptionsScreen and
+     * OptionsCanvas need MainCanvas, and ResultScreen needs ToolCanvas.
+     */
+    private void initScreens()
+    {     
+        splashScreen = new SplashScreen(this);
+        listScreen = new MainCanvas(this,splashScreen);
+        optionsScreen = new OptionsScreen(listScreen);
+        dataStore = new ToolCanvas(this);
+        resultScreen = new ResultScreen(dataStore);
+        gameScreen = new OptionsCanvas(this,listScreen);
+        uiHelper = new BannerManager(this,listScreen);
+        // Banner layout is set for a fixed 240x320 screen before the first screen is shown.
+        BannerManager.setLayout(240,320,3,300);
+        BannerManager.setTestMode(false);        
+        // With banners enabled, BannerManager shows the splash screen itself; otherwise it goes
+        // straight to the Display.
+        if(BannerManager.isEnabled())
+        {
+            BannerManager.show(splashScreen);
+        }
+        else
+        {
+            showScreen(splashScreen);
+        }          
+    }
+
+    public void startApp()
+    {
+         resultScreen.start();
+    }
+
+    public final void shutdownUi()
+    {
+        BannerManager.shutdown();        
+    }
+    
+    public static void resetGameState()
+    {
+        BannerManager.reset();
+    }
+    
+    public final void showScreen(Displayable screen)
+    {              
+          display.setCurrent(screen);
+    }
+
+    public void pauseApp()        
+    {
+    }
+
+    public void destroyApp(boolean unconditional)
+    {
+        try 
+        {
+            System.gc();
+            notifyDestroyed();
+        }
+        catch(Exception e)
+        {
+        }
+    }
+
+    public final void showDisplayable(Displayable d){
+        display.setCurrent(d);
+    }
+}
