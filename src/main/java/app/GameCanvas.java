@@ -142,17 +142,17 @@ public final class GameCanvas extends Canvas
     }
 
     /**
-     * id is 1-based, since callers pass gameLayer.selectedIndex + 1. The dataStore selection is
-     * reset to 0 before that screen is shown.
+     * id is 1-based, since callers pass gameLayer.selectedIndex + 1. The dataStore effects are
+     * cleared before that screen is shown.
      */
     private void openLevel(int id)
     {
         MenuData.selectedIndex = id;
-        controller.midlet.dataStore.selectedIndex = 0;
-        if(controller.midlet.gameScreen.vibrateEnabled)
+        controller.midlet.dataStore.touchCount = 0;
+        if(controller.midlet.gameScreen.vibrationOn)
         	controller.midlet.display.vibrate(100);
-        if(controller.midlet.gameScreen.soundEnabled)
-        	controller.midlet.resultScreen.playSound();
+        if(controller.midlet.gameScreen.soundOn)
+        	controller.midlet.resultScreen.playBeepSound();
         controller.midlet.display.setCurrent(controller.midlet.dataStore);
         if(au.i())
         {

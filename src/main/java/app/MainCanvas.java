@@ -18,7 +18,7 @@ public final class MainCanvas extends Canvas {
      * Static fields shared with other screens, so the last measured size wins.
      */
     public static int screenWidth = 240, screenHeight = 320;
-    private AppHost host;
+    private WelcomeCanvas host;
     public static boolean showButton = true;
 
     public TextListMenu menu;
@@ -41,7 +41,7 @@ public final class MainCanvas extends Canvas {
     public static Font smallFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 	 public static Font boldFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
 
-    public MainCanvas(StartMidlet midlet, AppHost host) {
+    public MainCanvas(StartMidlet midlet, WelcomeCanvas host) {
         this.setFullScreenMode(true);
         this.midlet = midlet;
         this.host = host;
@@ -263,7 +263,7 @@ public final class MainCanvas extends Canvas {
      * Fills the tool menu before showing the options screen, so it is never shown empty.
      */
     private void startGame() {
-		midlet.optionsScreen.toolMenu.setItems(ImageBank.toolImages);
+		midlet.optionsScreen.gameLayer.setItems(ImageBank.toolImages);
 		if (au.i()) { au.c(midlet.optionsScreen); }
 		  else { host.midlet.display.setCurrent(midlet.optionsScreen); }
 	}

@@ -85,26 +85,6 @@ public final class OptionsCanvas extends Canvas {
     	if (!this.unsupportedMode) {
         this.pointerX = x;
         this.pointerY = y;
-        // Any release toggles the selected row, even a release on the back button, because
-        // OptionList keeps its last selection.
-        if (optionList.selected == 0) {
-            if (soundOn) { 
-                soundOn = false;
-                MenuData.optionItems[0] = "Sound Off";
-            } else {
-              soundOn = true;
-              MenuData.optionItems[0] = "Sound On";
-            }
-        } else if (optionList.selected == 1) { 
-            if (vibrationOn) { 
-                vibrationOn = false;
-                MenuData.optionItems[1] = "Vibration Off";
-            } else {
-                vibrationOn = true;
-                MenuData.optionItems[1] = "Vibration On";
-            }
-        }
-        
         // Clears the list pointer so the next paint does not select a row again from a stale tap.
         optionList.pointerX = -10;
         optionList.pointerY = -10;
@@ -114,6 +94,25 @@ public final class OptionsCanvas extends Canvas {
             midlet.listScreen.showMenu();
             midlet.listScreen.midlet.display.setCurrent(midlet.listScreen);
         }else {
+            // A release off the back button toggles the selected row; OptionList keeps its
+            // last selection.
+            if (optionList.selected == 0) {
+                if (soundOn) { 
+                    soundOn = false;
+                    MenuData.optionItems[0] = "Sound Off";
+                } else {
+                  soundOn = true;
+                  MenuData.optionItems[0] = "Sound On";
+                }
+            } else if (optionList.selected == 1) { 
+                if (vibrationOn) { 
+                    vibrationOn = false;
+                    MenuData.optionItems[1] = "Vibration Off";
+                } else {
+                    vibrationOn = true;
+                    MenuData.optionItems[1] = "Vibration On";
+                }
+            }
             if (au.i()) {
                 if (au.j()) {System.out.println("--top Add ---/");au.c(); au.a(false); }
                 if (au.h()) { if (au.k()) { au.f(); au.b(false); } }

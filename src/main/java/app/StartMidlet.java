@@ -15,11 +15,11 @@ public class StartMidlet extends MIDlet {
     public Display display;
     
     //Screen
-    private SplashScreen splashScreen;
+    private WelcomeCanvas splashScreen;
     public MainCanvas listScreen;
-    public OptionsScreen optionsScreen;
+    public GameCanvas optionsScreen;
     public ToolCanvas dataStore;
-    public ResultScreen resultScreen;
+    public SoundPlayer resultScreen;
     public OptionsCanvas gameScreen;
     
     //Banner helper
@@ -35,16 +35,16 @@ public class StartMidlet extends MIDlet {
     }
 
     /**
-     * Screens are built in dependency order: MainCanvas needs the splash screen, OptionsScreen and
-     * OptionsCanvas need MainCanvas, and ResultScreen needs ToolCanvas.
+     * Screens are built in dependency order: MainCanvas needs the splash screen, GameCanvas and
+     * OptionsCanvas need MainCanvas, and SoundPlayer needs ToolCanvas.
      */
     private void initScreens()
     {     
-        splashScreen = new SplashScreen(this);
+        splashScreen = new WelcomeCanvas(this);
         listScreen = new MainCanvas(this,splashScreen);
-        optionsScreen = new OptionsScreen(listScreen);
+        optionsScreen = new GameCanvas(listScreen);
         dataStore = new ToolCanvas(this);
-        resultScreen = new ResultScreen(dataStore);
+        resultScreen = new SoundPlayer(dataStore);
         gameScreen = new OptionsCanvas(this,listScreen);
         uiHelper = new BannerManager(this,listScreen);
         // Banner layout is set for a fixed 240x320 screen before the first screen is shown.
@@ -64,7 +64,7 @@ public class StartMidlet extends MIDlet {
 
     public void startApp()
     {
-         resultScreen.start();
+         resultScreen.loadSounds();
     }
 
     public final void shutdownUi()

@@ -54,8 +54,8 @@ public final class ToolCanvas extends Canvas {
     public final void paint(Graphics g) {
         if(!unsupportedMode) {
         g.drawImage(ImageBank.uiImage, getWidth()/2, getHeight()/2, Graphics.HCENTER | Graphics.VCENTER);
-        midlet.listScreen.update();
-        midlet.listScreen.items.draw(g);
+        midlet.listScreen.showMenu();
+        midlet.listScreen.menu.render(g);
         if(touchX > 0 && touchX < getWidth() && touchY > 0 && touchY < getHeight() ||
             dirty) {
             if(touchX > getWidth()-ImageBank.backButton.getWidth() && 
@@ -111,27 +111,27 @@ public final class ToolCanvas extends Canvas {
             // hideNotify or a size change.
             if(toolTriggered && !dirty) {
                 toolTriggered = false;
-                if(midlet.gameScreen.vibrationEnabled)
+                if(midlet.gameScreen.vibrationOn)
                     midlet.display.vibrate(100);
 
-                if(midlet.gameScreen.soundEnabled) {
+                if(midlet.gameScreen.soundOn) {
                     System.out.println("Selected Tool-> " + MenuData.selectedIndex);
 
                     switch(MenuData.selectedIndex) {
                         case 1: 
-                            midlet.resultScreen.playSmasher();
+                            midlet.resultScreen.playSmashSound();
                         break;
                         
                         case 2: 
-                            midlet.resultScreen.playGun();
+                            midlet.resultScreen.playGunSound();
                         break;
                         
                         case 3: 
-                            midlet.resultScreen.playHammer();
+                            midlet.resultScreen.playGunAltSound();
                         break;
                         
                         case 4: 
-                            midlet.resultScreen.playRiffle();
+                            midlet.resultScreen.playRifleSound();
                         break;
                     }
                 }
@@ -218,18 +218,18 @@ public final class ToolCanvas extends Canvas {
                 
                 // Moves the options menu pointer off screen so the old position does not show as a
                 // touch.
-                midlet.optionsScreen.menu.pointerX = -100;
+                midlet.optionsScreen.gameLayer.pointerX = -100;
          if(AdManager.isActive()) {
                                 AdManager.setTopSelected(false);
                                 AdManager.setBottomSelected(false);
-                midlet.optionsScreen.menu.selectedIndex = -1;
+                midlet.optionsScreen.gameLayer.selectedIndex = -1;
                 // When ads are active, no menu item is selected and the options screen is shown
                 // through AdManager. Otherwise the first item is selected and the screen is set
                 // directly.
                 AdManager.show(midlet.optionsScreen);
                             } 
                 else{
-  midlet.optionsScreen.menu.selectedIndex = 0;
+  midlet.optionsScreen.gameLayer.selectedIndex = 0;
                 midlet.display.setCurrent(midlet.optionsScreen);
             }
             

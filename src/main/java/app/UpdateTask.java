@@ -3,12 +3,12 @@ package app;
 import java.util.TimerTask;
 
 /**
- * Timer task that calls update on its AnimatedView.
+ * Timer task that calls tick on its GameCanvas.
  */
 final class UpdateTask extends TimerTask {
-    private AnimatedView target;
+    private GameCanvas target;
     
-    public UpdateTask(AnimatedView t) { this.target = t; }
+    public UpdateTask(GameCanvas t) { this.target = t; }
     
-    public final void run() { this.target.update(); }
+    public final void run() { this.target.tick(); }
 }

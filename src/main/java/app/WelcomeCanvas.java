@@ -98,8 +98,9 @@ public final class WelcomeCanvas extends Canvas
     					// Cleared after cancel so later paints skip the cancel.
     					refreshTimer = null;
     				}
-    				midlet.listScreen.playSmashSound();
-    				midlet.listScreen.playBeepSound();
+    				midlet.resultScreen.playSmashSound();
+    				midlet.resultScreen.playBeepSound();
+    				midlet.listScreen.showMenu();
     				au.s();
 					System.out.println("=-------------main menu------------------");
     			}
