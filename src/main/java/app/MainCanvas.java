@@ -202,8 +202,9 @@ public final class MainCanvas extends Canvas {
         au.b(false);
         repaint();
         // Moves the pointer off-screen so the exit button is not drawn as highlighted after the
-        // release.
+        // release, and so the menu does not select the tapped row again over the keys.
         pointerX = -10;
+        menu.pointerX = -10;
     	}
     }
 

@@ -67,12 +67,16 @@ public class JobsTest
         key(56);
         assertArrayEquals(rest, rows(37, 207, 240));
 
-        // 5, fire or 8 then 5 open each item in its turn.
+        // 8 moves to each item in its turn, even after a tap; 5, fire or a tap opens it.
         for (int item = 0; item < 6; item++)
         {
-            while (midlet.listScreen.menu.selectedIndex != item)
+            for (int n = (item - midlet.listScreen.menu.selectedIndex + 6) % 6; n > 0; n--)
                 key(56);
-            key(item % 2 == 0 ? 53 : -5);
+            assertEquals(item, midlet.listScreen.menu.selectedIndex);
+            if (item >= 2 && item <= 4)
+                tap(120, 50 + 39 * item);
+            else
+                key(item == 1 ? -5 : 53);
             switch (item)
             {
                 case 0: assertSame(midlet.optionsScreen, current()); tap(220, 300); break;
