@@ -167,6 +167,8 @@ public final class GameCanvas extends Canvas
     	{
     		pointerX = x;
     		pointerY = y;
+    		// The tool under the press, if any, becomes the selection when painted.
+    		gameLayer.selectedIndex = -1;
 	        gameLayer.pointerPressed(x, y);
 	        gameLayer.pointerX = x;
 	        gameLayer.pointerY = y;

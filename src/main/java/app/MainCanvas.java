@@ -162,6 +162,8 @@ public final class MainCanvas extends Canvas {
     	if (!this.unsupportedMode) {
         this.pointerX = x;
         this.pointerY = y;
+        // The row under the press, if any, becomes the selection when painted.
+        menu.selectedIndex = -1;
         menu.handlePress(x, y);
         menu.pointerX = x;
         menu.pointerY = y;

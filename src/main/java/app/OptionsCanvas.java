@@ -76,6 +76,7 @@ public final class OptionsCanvas extends Canvas {
 
     protected final void pointerPressed(int x, int y) {
     	 if (!this.unsupportedMode) {
+        optionList.selected = -1;
         optionList.pointerX = x; optionList.pointerY = y; this.pointerX = x; this.pointerY = y;
         repaint();
     	 }
@@ -94,8 +95,8 @@ public final class OptionsCanvas extends Canvas {
             midlet.listScreen.showMenu();
             midlet.listScreen.midlet.display.setCurrent(midlet.listScreen);
         }else {
-            // A release off the back button toggles the selected row; OptionList keeps its
-            // last selection.
+            // A release off the back button toggles the selected row; the press cleared the last
+            // selection, so that is the row under the tap, if any.
             if (optionList.selected == 0) {
                 if (soundOn) { 
                     soundOn = false;

@@ -272,7 +272,7 @@ public final class ScrollTextCanvas extends Canvas {
                         {
                             AdManager.setTopSelected(false);
                             AdManager.setBottomSelected(true);
-                            AdManager.open();                        }
+                            AdManager.openBottom();                        }
                     }
             
 

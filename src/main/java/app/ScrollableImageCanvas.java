@@ -155,15 +155,19 @@ public final class ScrollableImageCanvas extends Canvas {
             }
 
             int w = items[k].getWidth();
-            // The hit box uses the first image's height without the 5 pixel spacing.
-            int h = items[0].getHeight() - 5;//assuming that all images have the same height
+            // The hit box is the first image's own height, without the 5 pixel row spacing.
+            int h = items[0].getHeight();//assuming that all images have the same height
 
             boolean isSelected = (pointerX >= x && pointerX < (x + w) && pointerY >= y && pointerY < (y + h));
 
-            // A tap inside an item also makes it the selected one. Paint changes selectedIndex, so
-            // selection follows the last pointer hit on the next repaint.
+            // A tap inside an item also makes it the selected one. Paint changes selectedIndex and
+            // then clears the pointer, so the keys move the selection on from there.
             if (isSelected || selectedIndex==k)
             {
+               if (isSelected)
+               {
+                   pointerX = -10;
+               }
                // The selected item is drawn 8 pixels larger and shifted 4 pixels up and left, so
                // it grows around its own centre.
                selectedImage = ImageBank.scaleImage(items[k], (items[k].getWidth()+8), (items[k].getHeight()+8));
@@ -247,6 +251,7 @@ public final class ScrollableImageCanvas extends Canvas {
         if(y > clipTop && y < bottomY && (x <= (pressX-(ImageBank.buttonUnselected.getWidth()/2)) || x >= (pressX+(ImageBank.buttonUnselected.getWidth()/2)) ||y <= (pressY-(ImageBank.buttonUnselected.getHeight()/2)) || y >= (pressY+(ImageBank.buttonUnselected.getHeight()/2))))
         {
             selectedIndex = -1;
+            pointerX = -10;
 
             if (((items.length + 1) / 2) > visibleCount)
             {
@@ -589,6 +594,19 @@ public final class ScrollableImageCanvas extends Canvas {
                 }
                 break;
                 
+        }
+        // Keeps the selected row inside the list band when there are more rows than fit.
+        if (((items.length + 1) / 2) > visibleCount && selectedIndex >= 0)
+        {
+            int rowY = startY + (itemHeight * (selectedIndex / 2));
+            if (rowY < clipTop)
+            {
+                startY += clipTop - rowY;
+            }
+            else if (rowY + itemHeight > bottomY)
+            {
+                startY -= (rowY + itemHeight) - bottomY;
+            }
         }
     }
 }

@@ -319,7 +319,7 @@ public final class TextListMenu {
             else
             {
                 BannerManager.setLayout(canvasWidth,canvasHeight,topY-BannerManager.getTopHeight(),bottomY+25);
-                if(x>0 && x<canvasWidth && y> (0+listTop-BannerManager.getTopHeight()) && y<(0+listTop))
+                if(x>0 && x<canvasWidth && y> (0+topY-BannerManager.getTopHeight()) && y<(0+topY))
                 {
                     BannerManager.setTopFocused(true);
                     BannerManager.setBottomFocused(false);
@@ -403,6 +403,7 @@ public final class TextListMenu {
                {
                  selectedIndex = (items.length - 1);
                  firstVisible = (items.length - visibleCount);             
+                 listTop = listStartY - (firstVisible * itemHeight);
                }
             }             
             // Selection moved above the window, so the window and thumb move up one button's
@@ -411,7 +412,7 @@ public final class TextListMenu {
             {
                 firstVisible--;
                 dragOffsetY -= ImageBank.buttonUnselected.getHeight();
-                listTop += ImageBank.buttonUnselected.getHeight()+2;
+                listTop += itemHeight;
             }             
             if (selectedIndex == (items.length - 1))
             {
@@ -507,7 +508,7 @@ public final class TextListMenu {
                    {
                       firstVisible--;
                       dragOffsetY -= ImageBank.buttonUnselected.getHeight();
-                      listTop += ImageBank.buttonUnselected.getHeight()+2;
+                      listTop += itemHeight;
                    }
                    if (selectedIndex == (items.length - 1))
                    {
@@ -524,7 +525,7 @@ public final class TextListMenu {
                {
                    firstVisible--;
                    dragOffsetY -= ImageBank.buttonUnselected.getHeight();
-                   listTop += ImageBank.buttonUnselected.getHeight()+2;
+                   listTop += itemHeight;
                }
             }
         }

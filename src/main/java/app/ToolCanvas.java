@@ -22,8 +22,8 @@ public final class ToolCanvas extends Canvas {
         setFullScreenMode(true);
         this.midlet = midlet;
         
-        // Fixed room for 1000 taps. touchCount is only reset by a Back tap, and nothing here
-        // checks the limit.
+        // Fixed room for 1000 taps. touchCount is only reset by a Back tap; once it is full, taps
+        // add no more effects.
         touchXs = new int[1000];
         touchYs = new int[1000];
     }
@@ -67,7 +67,7 @@ public final class ToolCanvas extends Canvas {
             } else if(touchX > 0 && touchX < getWidth() && touchY > 0 && touchY < getHeight() ||
                 touchCount > 0) {
 
-            if(toolsEnabled) {
+            if(toolsEnabled && touchCount < touchXs.length) {
                 toolTriggered = true;
                 // The current touch point is added on every paint that gets here, so any repaint
                 // while touchX/touchY are still set adds that point again.
@@ -139,11 +139,10 @@ public final class ToolCanvas extends Canvas {
          }
         }
         
-        // The hit test uses the back button height for x and the exit image height for y, unlike
-        // the plain width/height test above.
-        if(touchX >= getWidth() - ImageBank.backButton.getHeight() && 
-            touchX <= getWidth() && touchY >= getHeight() - ImageBank.exitImage.getHeight() && 
-            touchY <= getHeight()) {
+        // The same test as the Back tap above, so the highlight covers the real hit area.
+        if(touchX > getWidth() - ImageBank.backButton.getWidth() && 
+            touchX < getWidth() && touchY > getHeight() - ImageBank.backButton.getHeight() && 
+            touchY < getHeight()) {
             g.drawImage(ImageBank.backButtonSelected, getWidth() - ImageBank.backButton.getWidth(),
             getHeight() - ImageBank.backButton.getHeight(), Graphics.LEFT | Graphics.TOP);
         } else {

@@ -50,10 +50,23 @@ public class JobsTest
     public void mainMenuKeysDragAndItems()
     {
         assertEquals(0, midlet.listScreen.menu.selectedIndex);
+        // Up from the first row wraps to the last and scrolls it into view; up to the first again
+        // brings the rows back to rest, as down past the last does.
+        int[] atRest = rows(37, 207, 220);
         key(50);
         assertEquals(5, midlet.listScreen.menu.selectedIndex);
+        assertEquals(SELECTED_ROW, pixel(210, 200));
+        for (int i = 0; i < 5; i++)
+            key(50);
+        assertArrayEquals(atRest, rows(37, 207, 220));
+        key(50);
         key(-2);
         assertEquals(0, midlet.listScreen.menu.selectedIndex);
+        assertArrayEquals(atRest, rows(37, 207, 220));
+        // A tap off the rows opens nothing.
+        tap(100, 285);
+        assertSame(midlet.listScreen, current());
+        key(56);
 
         // A drag up scrolls the list until its last row reaches the bottom of the band, and no
         // further; a drag down brings it back to rest, and neither opens an item.
@@ -137,6 +150,15 @@ public class JobsTest
         assertSame(midlet.dataStore, current());
         assertEquals(2, MenuData.selectedIndex);
         tap(220, 300);
+
+        // Neither a tap off the tools nor a drag opens one; the keys move on from where a drag
+        // ends.
+        tap(120, 80);
+        swipe(91, 127, 182);
+        assertSame(midlet.optionsScreen, current());
+        assertEquals(2, tools.selectedIndex);
+        key(54);
+        assertEquals(3, tools.selectedIndex);
         tap(220, 300);
     }
 
@@ -158,6 +180,10 @@ public class JobsTest
         assertEquals(BREAKING[0], pixel(161, 201));
         assertEquals(BREAKING[0], pixel(199, 239));
         assertEquals(ROW, pixel(180, 242));
+        // Past the room for 1000 taps the effects are still drawn.
+        for (int i = 0; i < 1000; i++)
+            tap(200, 60);
+        assertEquals(BREAKING[0], pixel(180, 220));
 
         int[] colours = {0xff00ff, 0x00ffff, 0xff8000};
         for (int tool = 2; tool <= 4; tool++)
@@ -185,6 +211,9 @@ public class JobsTest
         tap(120, 137);
         assertFalse(settings.soundOn);
         assertEquals("Sound Off", MenuData.optionItems[0]);
+        // A tap off the rows toggles nothing.
+        tap(120, 240);
+        assertFalse(settings.soundOn);
         // Leaving by the back button keeps the change.
         tap(220, 300);
         assertSame(midlet.listScreen, current());
@@ -193,7 +222,9 @@ public class JobsTest
 
         assertFalse(playSoundTraced());
 
+        // A tap off the rows, as on the back button, leaves no row selected.
         tap(120, 89);
+        key(56);
         key(56);
         key(53);
         assertFalse(settings.vibrationOn);

@@ -45,6 +45,20 @@ public class RulesTest
             assertEquals(toolMoves[i + 1], tools.selectedIndex);
         }
 
+        // A list longer than its band scrolls the selected row into view, down past the band and
+        // up again on the wrap to the first.
+        Image[] many = new Image[10];
+        for (int i = 0; i < many.length; i++)
+            many[i] = ImageBank.toolImages[i % 4];
+        tools.setItems(many);
+        for (int i = 0; i < 5; i++)
+            tools.keyPressed(56);
+        assertEquals(9, tools.selectedIndex);
+        assertShownEnlarged(tools, 121, 0xc020c0);
+        tools.keyPressed(56);
+        assertEquals(0, tools.selectedIndex);
+        assertShownEnlarged(tools, 63, 0x20c0c0);
+
         OptionList options = new OptionList();
         options.init("", new String[] {"x", "y"}, 240, 320, ImageBank.buttonUnselected, ImageBank.selectImage);
         int[] optionMoves = {56, 0, 56, 1, 56, 0, 50, 1, -1, 0};
@@ -53,6 +67,19 @@ public class RulesTest
             options.handleKey(optionMoves[i]);
             assertEquals(optionMoves[i + 1], options.selected);
         }
+    }
+
+    /** Only a chosen tool, drawn 8 pixels larger, reaches column x; it must show in the band. */
+    private static void assertShownEnlarged(ScrollableImageCanvas tools, int x, int colour)
+    {
+        Image screen = Image.createImage(240, 320);
+        tools.paint(screen.getGraphics());
+        int[] column = new int[320];
+        screen.getRGB(column, 0, 1, x, 0, 1, 320);
+        for (int y = 0; y < 320; y++)
+            if ((column[y] & 0xffffff) == colour)
+                return;
+        throw new AssertionError("not shown");
     }
 
     @Test
