@@ -74,10 +74,9 @@ public class RulesTest
     {
         Image screen = Image.createImage(240, 320);
         tools.paint(screen.getGraphics());
-        int[] column = new int[320];
-        screen.getRGB(column, 0, 1, x, 0, 1, 320);
+        int[] rgb = rgb(screen);
         for (int y = 0; y < 320; y++)
-            if ((column[y] & 0xffffff) == colour)
+            if (rgb[y * 240 + x] == colour)
                 return;
         throw new AssertionError("not shown");
     }
