@@ -142,18 +142,18 @@ public final class GameCanvas extends Canvas
     }
 
     /**
-     * id is 1-based, since callers pass gameLayer.selectedIndex + 1. The dataStore effects are
+     * id is 1-based, since callers pass gameLayer.selectedIndex + 1. The tool screen's effects are
      * cleared before that screen is shown.
      */
     private void openLevel(int id)
     {
         MenuData.selectedIndex = id;
-        controller.midlet.dataStore.touchCount = 0;
-        if(controller.midlet.gameScreen.vibrationOn)
+        controller.midlet.toolScreen.touchCount = 0;
+        if(controller.midlet.optionsScreen.vibrationOn)
         	controller.midlet.display.vibrate(100);
-        if(controller.midlet.gameScreen.soundOn)
-        	controller.midlet.resultScreen.playBeepSound();
-        controller.midlet.display.setCurrent(controller.midlet.dataStore);
+        if(controller.midlet.optionsScreen.soundOn)
+        	controller.midlet.soundPlayer.playBeepSound();
+        controller.midlet.display.setCurrent(controller.midlet.toolScreen);
         if(au.i())
         {
         	au.a(false);

@@ -227,7 +227,7 @@ public final class MainCanvas extends Canvas {
         if (menu.selectedIndex >= 0) {
             if (au.p() && au.q()) {
                 if (index == 0) {startGame();} 
-                else if (index == 1) { host.midlet.showScreen(host.midlet.gameScreen); } 
+                else if (index == 1) { host.midlet.showScreen(host.midlet.optionsScreen); } 
                 else if (index == 2) { au.m(); } 
                 else if (index == 3) { StartMidlet.resetGameState(); } 
                 else if (index == 4) { host.midlet.shutdownUi(); } 
@@ -235,7 +235,7 @@ public final class MainCanvas extends Canvas {
                 else if (index == 6) { if (au.i()) { au.a(au.u()); } else if(!au.i()) { midlet.display.setCurrent(au.u()); } }
             } else if (au.p() && !au.q()) {
                 if (index == 0) { startGame();} 
-                else if (index == 1) { host.midlet.showScreen(host.midlet.gameScreen); }
+                else if (index == 1) { host.midlet.showScreen(host.midlet.optionsScreen); }
                 else if (index == 2) { au.m(); } 
                 else if (index == 3) { host.midlet.shutdownUi(); } 
                 else if (index == 4) { System.out.println("--------------help class--------");  host.midlet.showScreen(helpCanvas); }  
@@ -243,14 +243,14 @@ public final class MainCanvas extends Canvas {
                 }
             } else if (!au.p() && au.q()) {
                 if (index == 0) { startGame();}
-                else if (index == 1) { host.midlet.showScreen(host.midlet.gameScreen); }
+                else if (index == 1) { host.midlet.showScreen(host.midlet.optionsScreen); }
                 else if (index == 2) { StartMidlet.resetGameState(); }
                 else if (index == 3) { host.midlet.shutdownUi(); }
                 else if (index == 4) {  host.midlet.showScreen(helpCanvas); }
                 else if (index == 5) { if (au.i()) { au.a(au.u()); } else if(!au.i()) { midlet.display.setCurrent(au.u()); } }
             } else {
                 if (index == 0) {startGame(); }
-                else if (index == 1) { host.midlet.showScreen(host.midlet.gameScreen); }
+                else if (index == 1) { host.midlet.showScreen(host.midlet.optionsScreen); }
                 else if (index == 2) { host.midlet.shutdownUi(); }
                 else if (index == 3) {  host.midlet.showScreen(helpCanvas); }
                 else if (index == 4) { if (au.i()) { au.a(au.u()); } else if(!au.i()) { midlet.display.setCurrent(au.u()); } }
@@ -263,12 +263,12 @@ public final class MainCanvas extends Canvas {
         }
     }
     /**
-     * Fills the tool menu before showing the options screen, so it is never shown empty.
+     * Fills the tool menu before showing the tool chooser, so it is never shown empty.
      */
     private void startGame() {
-		midlet.optionsScreen.gameLayer.setItems(ImageBank.toolImages);
-		if (au.i()) { au.c(midlet.optionsScreen); }
-		  else { host.midlet.display.setCurrent(midlet.optionsScreen); }
+		midlet.gameScreen.gameLayer.setItems(ImageBank.toolImages);
+		if (au.i()) { au.c(midlet.gameScreen); }
+		  else { host.midlet.display.setCurrent(midlet.gameScreen); }
 	}
     public final void keyPressed(int keyCode) {
     	System.out.println("Key Pressed");

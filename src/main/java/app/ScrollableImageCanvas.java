@@ -46,7 +46,7 @@ public final class ScrollableImageCanvas extends Canvas {
     private int canvasWidth;
     private int canvasHeight;
 
-    public ScrollableImageCanvas(GameCanvas optionsScreen)
+    public ScrollableImageCanvas(GameCanvas gameScreen)
     {
     }
 

@@ -17,13 +17,13 @@ public class StartMidlet extends MIDlet {
     //Screen
     private WelcomeCanvas splashScreen;
     public MainCanvas listScreen;
-    public GameCanvas optionsScreen;
-    public ToolCanvas dataStore;
-    public SoundPlayer resultScreen;
-    public OptionsCanvas gameScreen;
+    public GameCanvas gameScreen;
+    public ToolCanvas toolScreen;
+    public SoundPlayer soundPlayer;
+    public OptionsCanvas optionsScreen;
     
     //Banner helper
-    private BannerManager uiHelper;
+    private BannerManager bannerManager;
 
     public StartMidlet()
     {
@@ -42,11 +42,11 @@ public class StartMidlet extends MIDlet {
     {     
         splashScreen = new WelcomeCanvas(this);
         listScreen = new MainCanvas(this,splashScreen);
-        optionsScreen = new GameCanvas(listScreen);
-        dataStore = new ToolCanvas(this);
-        resultScreen = new SoundPlayer(dataStore);
-        gameScreen = new OptionsCanvas(this,listScreen);
-        uiHelper = new BannerManager(this,listScreen);
+        gameScreen = new GameCanvas(listScreen);
+        toolScreen = new ToolCanvas(this);
+        soundPlayer = new SoundPlayer(toolScreen);
+        optionsScreen = new OptionsCanvas(this,listScreen);
+        bannerManager = new BannerManager(this,listScreen);
         // Banner layout is set for a fixed 240x320 screen before the first screen is shown.
         BannerManager.setLayout(240,320,3,300);
         BannerManager.setTestMode(false);        
@@ -64,7 +64,7 @@ public class StartMidlet extends MIDlet {
 
     public void startApp()
     {
-         resultScreen.loadSounds();
+         soundPlayer.loadSounds();
     }
 
     public final void shutdownUi()

@@ -111,27 +111,27 @@ public final class ToolCanvas extends Canvas {
             // hideNotify or a size change.
             if(toolTriggered && !dirty) {
                 toolTriggered = false;
-                if(midlet.gameScreen.vibrationOn)
+                if(midlet.optionsScreen.vibrationOn)
                     midlet.display.vibrate(100);
 
-                if(midlet.gameScreen.soundOn) {
+                if(midlet.optionsScreen.soundOn) {
                     System.out.println("Selected Tool-> " + MenuData.selectedIndex);
 
                     switch(MenuData.selectedIndex) {
                         case 1: 
-                            midlet.resultScreen.playSmashSound();
+                            midlet.soundPlayer.playSmashSound();
                         break;
                         
                         case 2: 
-                            midlet.resultScreen.playGunSound();
+                            midlet.soundPlayer.playGunSound();
                         break;
                         
                         case 3: 
-                            midlet.resultScreen.playGunAltSound();
+                            midlet.soundPlayer.playGunAltSound();
                         break;
                         
                         case 4: 
-                            midlet.resultScreen.playRifleSound();
+                            midlet.soundPlayer.playRifleSound();
                         break;
                     }
                 }
@@ -215,21 +215,21 @@ public final class ToolCanvas extends Canvas {
                 && touchY > getHeight()-ImageBank.backButton.getHeight()
                 && touchY < getHeight()) {
                 
-                // Moves the options menu pointer off screen so the old position does not show as a
-                // touch.
-                midlet.optionsScreen.gameLayer.pointerX = -100;
+                // Moves the tool chooser's pointer off screen so the old position does not show as
+                // a touch.
+                midlet.gameScreen.gameLayer.pointerX = -100;
          if(AdManager.isActive()) {
                                 AdManager.setTopSelected(false);
                                 AdManager.setBottomSelected(false);
-                midlet.optionsScreen.gameLayer.selectedIndex = -1;
-                // When ads are active, no menu item is selected and the options screen is shown
+                midlet.gameScreen.gameLayer.selectedIndex = -1;
+                // When ads are active, no menu item is selected and the tool chooser is shown
                 // through AdManager. Otherwise the first item is selected and the screen is set
                 // directly.
-                AdManager.show(midlet.optionsScreen);
+                AdManager.show(midlet.gameScreen);
                             } 
                 else{
-  midlet.optionsScreen.gameLayer.selectedIndex = 0;
-                midlet.display.setCurrent(midlet.optionsScreen);
+  midlet.gameScreen.gameLayer.selectedIndex = 0;
+                midlet.display.setCurrent(midlet.gameScreen);
             }
             
                 Runtime.getRuntime().gc();

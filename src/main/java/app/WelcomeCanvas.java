@@ -98,8 +98,8 @@ public final class WelcomeCanvas extends Canvas
     					// Cleared after cancel so later paints skip the cancel.
     					refreshTimer = null;
     				}
-    				midlet.resultScreen.playSmashSound();
-    				midlet.resultScreen.playBeepSound();
+    				midlet.soundPlayer.playSmashSound();
+    				midlet.soundPlayer.playBeepSound();
     				midlet.listScreen.showMenu();
     				au.s();
 					System.out.println("=-------------main menu------------------");

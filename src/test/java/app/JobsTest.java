@@ -92,8 +92,8 @@ public class JobsTest
                 key(item == 1 ? -5 : 53);
             switch (item)
             {
-                case 0: assertSame(midlet.optionsScreen, current()); tap(220, 300); break;
-                case 1: assertSame(midlet.gameScreen, current()); tap(220, 300); break;
+                case 0: assertSame(midlet.gameScreen, current()); tap(220, 300); break;
+                case 1: assertSame(midlet.optionsScreen, current()); tap(220, 300); break;
                 case 2: assertAlert("More Apps", "No app store is reachable."); break;
                 case 3: assertAlert("Remove Ads", "The purchase was not completed."); break;
                 case 4: assertAlert("About", "tool-midlet 1.0.0"); break;
@@ -128,8 +128,8 @@ public class JobsTest
     public void toolChooserKeysTapsAndBack()
     {
         tap(120, 50);
-        assertSame(midlet.optionsScreen, current());
-        ScrollableImageCanvas tools = midlet.optionsScreen.gameLayer;
+        assertSame(midlet.gameScreen, current());
+        ScrollableImageCanvas tools = midlet.gameScreen.gameLayer;
         assertEquals(-1, tools.selectedIndex);
         key(54);
         key(56);
@@ -141,13 +141,13 @@ public class JobsTest
         key(50);
         assertEquals(3, tools.selectedIndex);
         key(53);
-        assertSame(midlet.dataStore, current());
+        assertSame(midlet.toolScreen, current());
         assertEquals(4, MenuData.selectedIndex);
 
         tap(220, 300);
-        assertSame(midlet.optionsScreen, current());
+        assertSame(midlet.gameScreen, current());
         tap(149, 127);
-        assertSame(midlet.dataStore, current());
+        assertSame(midlet.toolScreen, current());
         assertEquals(2, MenuData.selectedIndex);
         tap(220, 300);
 
@@ -155,7 +155,7 @@ public class JobsTest
         // ends.
         tap(120, 80);
         swipe(91, 127, 182);
-        assertSame(midlet.optionsScreen, current());
+        assertSame(midlet.gameScreen, current());
         assertEquals(2, tools.selectedIndex);
         key(54);
         assertEquals(3, tools.selectedIndex);
@@ -206,7 +206,7 @@ public class JobsTest
     public void settingsToggleAndThePlayScreenFollows()
     {
         tap(120, 89);
-        OptionsCanvas settings = midlet.gameScreen;
+        OptionsCanvas settings = midlet.optionsScreen;
         assertSame(settings, current());
         tap(120, 137);
         assertFalse(settings.soundOn);
@@ -324,7 +324,7 @@ public class JobsTest
         Emulator.resize(320, 240);
         assertEquals(0xffffff, pixel(5, 120));
         tap(300, 220);
-        assertSame(midlet.optionsScreen, current());
+        assertSame(midlet.gameScreen, current());
         Emulator.resize(240, 320);
         assertEquals(0x20c0c0, pixel(91, 127));
 
@@ -335,7 +335,7 @@ public class JobsTest
         tap(100, 100);
         Emulator.resize(240, 320);
         assertEquals(ROW, pixel(210, 90));
-        assertEquals(0, midlet.dataStore.touchCount);
+        assertEquals(0, midlet.toolScreen.touchCount);
         tap(220, 300);
         tap(220, 300);
 
@@ -344,7 +344,7 @@ public class JobsTest
         Emulator.resize(320, 240);
         assertEquals(0xffffff, pixel(5, 120));
         tap(120, 137);
-        assertTrue(midlet.gameScreen.soundOn);
+        assertTrue(midlet.optionsScreen.soundOn);
         Emulator.resize(240, 320);
         tap(220, 300);
     }

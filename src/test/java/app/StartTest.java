@@ -24,6 +24,6 @@ public class StartTest
         assertEquals(Emulator.pixel(210, 90), Emulator.pixel(210, 129));
 
         Emulator.tap(120, 50);
-        assertSame(midlet.optionsScreen, Emulator.current());
+        assertSame(midlet.gameScreen, Emulator.current());
     }
 }
