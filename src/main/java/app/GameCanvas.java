@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Graphics;
 import unnamed.au;
 
 /**
- * Selection screen that draws gameLayer over the UI image, with a back button in the bottom-right
+ * Selection screen that draws toolMenu over the UI image, with a back button in the bottom-right
  * corner.
  */
 public final class GameCanvas extends Canvas
@@ -21,7 +21,7 @@ public final class GameCanvas extends Canvas
 
     private MainCanvas controller;
 
-    public ScrollableImageCanvas gameLayer;
+    public ScrollableImageCanvas toolMenu;
 
     private boolean unsupportedMode = false;
     private boolean paused = false;
@@ -40,7 +40,7 @@ public final class GameCanvas extends Canvas
     	String colors[] = {"Red","Magenta","Skyblue"};
     	setFullScreenMode(true);
         controller = c;
-        gameLayer = new ScrollableImageCanvas(this);
+        toolMenu = new ScrollableImageCanvas(this);
 
     }
 
@@ -106,8 +106,8 @@ public final class GameCanvas extends Canvas
 	        {
 	            g.drawImage(ImageBank.backButton, getWidth()- ImageBank.backButton.getWidth(), getHeight()- ImageBank.backButton.getHeight(),Graphics.TOP| Graphics.LEFT);
 	        }
-	        gameLayer.paint(g);
-	        // Restores the full clip after gameLayer.paint before anything else is drawn.
+	        toolMenu.paint(g);
+	        // Restores the full clip after toolMenu.paint before anything else is drawn.
 	        g.setClip(0,0,getWidth(),getHeight());
 	        if(au.i())
 		    {
@@ -142,12 +142,12 @@ public final class GameCanvas extends Canvas
     }
 
     /**
-     * id is 1-based, since callers pass gameLayer.selectedIndex + 1. The tool screen's effects are
+     * id is 1-based, since callers pass toolMenu.selectedIndex + 1. The tool screen's effects are
      * cleared before that screen is shown.
      */
-    private void openLevel(int id)
+    private void openTool(int id)
     {
-        MenuData.selectedIndex = id;
+        MenuData.selectedTool = id;
         controller.midlet.toolScreen.touchCount = 0;
         if(controller.midlet.optionsScreen.vibrationOn)
         	controller.midlet.display.vibrate(100);
@@ -168,10 +168,10 @@ public final class GameCanvas extends Canvas
     		pointerX = x;
     		pointerY = y;
     		// The tool under the press, if any, becomes the selection when painted.
-    		gameLayer.selectedIndex = -1;
-	        gameLayer.pointerPressed(x, y);
-	        gameLayer.pointerX = x;
-	        gameLayer.pointerY = y;
+    		toolMenu.selectedIndex = -1;
+	        toolMenu.pointerPressed(x, y);
+	        toolMenu.pointerX = x;
+	        toolMenu.pointerY = y;
 	        repaint();
     	}
     }
@@ -202,13 +202,13 @@ public final class GameCanvas extends Canvas
 	            }
 	            au.a(false);
             	au.b(false);
-	            gameLayer.pointerX = x;
-	            gameLayer.pointerY = y;
+	            toolMenu.pointerX = x;
+	            toolMenu.pointerY = y;
 	            // A negative selectedIndex means nothing is selected, so the release only updates
 	            // pointer state.
-	            if (gameLayer.selectedIndex >= 0)
+	            if (toolMenu.selectedIndex >= 0)
 	            {
-	                openLevel(gameLayer.selectedIndex + 1);
+	                openTool(toolMenu.selectedIndex + 1);
 	            }
 	        }
 	        au.a(false);
@@ -223,22 +223,22 @@ public final class GameCanvas extends Canvas
     	
     	if(!unsupportedMode)
     	{
-    		 // Keeps this canvas's and gameLayer's pointer coordinates in step while dragging.
-    		 gameLayer.pointerX = pointerX= x;
-             gameLayer.pointerY = pointerY= y;
-    		gameLayer.pointerDragged(x, y);
+    		 // Keeps this canvas's and toolMenu's pointer coordinates in step while dragging.
+    		 toolMenu.pointerX = pointerX= x;
+             toolMenu.pointerY = pointerY= y;
+    		toolMenu.pointerDragged(x, y);
 	        repaint();
     	}
     }
 
     /**
-     * Keys are handled even in unsupported mode. gameLayer receives the key before selectedIndex
+     * Keys are handled even in unsupported mode. toolMenu receives the key before selectedIndex
      * is read.
      */
     public final void keyPressed(int keyCode)
     {
     	System.out.println("Key Pressed");
-        gameLayer.keyPressed(keyCode);
+        toolMenu.keyPressed(keyCode);
         switch (keyCode)
         {
             // device key codes for the left soft key and the centre/fire key
@@ -247,9 +247,9 @@ public final class GameCanvas extends Canvas
             // KEY_NUM5 acts the same as the soft and fire keys.
             case Canvas.KEY_NUM5:
             {
-                if (gameLayer.selectedIndex >= 0)
+                if (toolMenu.selectedIndex >= 0)
                 {
-                    openLevel(gameLayer.selectedIndex + 1);
+                    openTool(toolMenu.selectedIndex + 1);
                 }
                 else if(au.i())
                 {

@@ -266,7 +266,7 @@ public final class MainCanvas extends Canvas {
      * Fills the tool menu before showing the tool chooser, so it is never shown empty.
      */
     private void startGame() {
-		midlet.gameScreen.gameLayer.setItems(ImageBank.toolImages);
+		midlet.gameScreen.toolMenu.setItems(ImageBank.toolImages);
 		if (au.i()) { au.c(midlet.gameScreen); }
 		  else { host.midlet.display.setCurrent(midlet.gameScreen); }
 	}

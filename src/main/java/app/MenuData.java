@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Font;
  */
 public final class MenuData {
     
-    public static int selectedIndex = 0;
+    public static int selectedTool = 0;
     /**
      * MainCanvas.showMenu replaces this list before it is shown.
      */

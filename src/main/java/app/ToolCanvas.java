@@ -79,7 +79,7 @@ public final class ToolCanvas extends Canvas {
             int breakingIndex = 0;
             
             for(int i = 0; i < touchCount; i++) {
-                switch(MenuData.selectedIndex) {
+                switch(MenuData.selectedTool) {
                         case 1: 
                             // The smasher steps through the four breaking frames in turn, so
                             // nearby taps look different.
@@ -115,9 +115,9 @@ public final class ToolCanvas extends Canvas {
                     midlet.display.vibrate(100);
 
                 if(midlet.optionsScreen.soundOn) {
-                    System.out.println("Selected Tool-> " + MenuData.selectedIndex);
+                    System.out.println("Selected Tool-> " + MenuData.selectedTool);
 
-                    switch(MenuData.selectedIndex) {
+                    switch(MenuData.selectedTool) {
                         case 1: 
                             midlet.soundPlayer.playSmashSound();
                         break;
@@ -217,18 +217,18 @@ public final class ToolCanvas extends Canvas {
                 
                 // Moves the tool chooser's pointer off screen so the old position does not show as
                 // a touch.
-                midlet.gameScreen.gameLayer.pointerX = -100;
+                midlet.gameScreen.toolMenu.pointerX = -100;
          if(AdManager.isActive()) {
                                 AdManager.setTopSelected(false);
                                 AdManager.setBottomSelected(false);
-                midlet.gameScreen.gameLayer.selectedIndex = -1;
+                midlet.gameScreen.toolMenu.selectedIndex = -1;
                 // When ads are active, no menu item is selected and the tool chooser is shown
                 // through AdManager. Otherwise the first item is selected and the screen is set
                 // directly.
                 AdManager.show(midlet.gameScreen);
                             } 
                 else{
-  midlet.gameScreen.gameLayer.selectedIndex = 0;
+  midlet.gameScreen.toolMenu.selectedIndex = 0;
                 midlet.display.setCurrent(midlet.gameScreen);
             }
             

@@ -129,7 +129,7 @@ public class JobsTest
     {
         tap(120, 50);
         assertSame(midlet.gameScreen, current());
-        ScrollableImageCanvas tools = midlet.gameScreen.gameLayer;
+        ScrollableImageCanvas tools = midlet.gameScreen.toolMenu;
         assertEquals(-1, tools.selectedIndex);
         key(54);
         key(56);
@@ -142,13 +142,13 @@ public class JobsTest
         assertEquals(3, tools.selectedIndex);
         key(53);
         assertSame(midlet.toolScreen, current());
-        assertEquals(4, MenuData.selectedIndex);
+        assertEquals(4, MenuData.selectedTool);
 
         tap(220, 300);
         assertSame(midlet.gameScreen, current());
         tap(149, 127);
         assertSame(midlet.toolScreen, current());
-        assertEquals(2, MenuData.selectedIndex);
+        assertEquals(2, MenuData.selectedTool);
         tap(220, 300);
 
         // Neither a tap off the tools nor a drag opens one; the keys move on from where a drag
@@ -167,7 +167,7 @@ public class JobsTest
     {
         tap(120, 50);
         tap(91, 127);
-        assertEquals(1, MenuData.selectedIndex);
+        assertEquals(1, MenuData.selectedTool);
         // The main menu is the backdrop.
         assertEquals(SELECTED_ROW, pixel(210, 50));
         assertEquals(ROW, pixel(210, 90));
@@ -191,7 +191,7 @@ public class JobsTest
             tap(220, 300);
             // Back cleared the effects: choosing again starts with none.
             tap(tool % 2 == 0 ? 149 : 91, tool < 3 ? 127 : 182);
-            assertEquals(tool, MenuData.selectedIndex);
+            assertEquals(tool, MenuData.selectedTool);
             assertEquals(ROW, pixel(210, 90));
             assertFalse(BREAKING[0] == pixel(60, 100));
             tap(100, 130);
