@@ -18,7 +18,7 @@ public final class MainCanvas extends Canvas {
      * Static fields shared with other screens, so the last measured size wins.
      */
     public static int screenWidth = 240, screenHeight = 320;
-    private WelcomeCanvas host;
+    private WelcomeCanvas splashScreen;
     public static boolean showButton = true;
 
     public TextListMenu menu;
@@ -41,10 +41,10 @@ public final class MainCanvas extends Canvas {
     public static Font smallFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 	 public static Font boldFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
 
-    public MainCanvas(StartMidlet midlet, WelcomeCanvas host) {
+    public MainCanvas(StartMidlet midlet, WelcomeCanvas splashScreen) {
         this.setFullScreenMode(true);
         this.midlet = midlet;
-        this.host = host;
+        this.splashScreen = splashScreen;
         // Full-screen mode is set first, so these sizes exclude the title and soft-key bars.
         screenWidth = getWidth();
         screenHeight = getHeight();
@@ -227,32 +227,32 @@ public final class MainCanvas extends Canvas {
         if (menu.selectedIndex >= 0) {
             if (au.p() && au.q()) {
                 if (index == 0) {startGame();} 
-                else if (index == 1) { host.midlet.showScreen(host.midlet.optionsScreen); } 
+                else if (index == 1) { splashScreen.midlet.showScreen(splashScreen.midlet.optionsScreen); } 
                 else if (index == 2) { au.m(); } 
-                else if (index == 3) { StartMidlet.resetGameState(); } 
-                else if (index == 4) { host.midlet.shutdownUi(); } 
-                else if (index == 5) { host.midlet.showScreen(helpCanvas); } 
+                else if (index == 3) { StartMidlet.removeAds(); } 
+                else if (index == 4) { splashScreen.midlet.showAbout(); } 
+                else if (index == 5) { splashScreen.midlet.showScreen(helpCanvas); } 
                 else if (index == 6) { if (au.i()) { au.a(au.u()); } else if(!au.i()) { midlet.display.setCurrent(au.u()); } }
             } else if (au.p() && !au.q()) {
                 if (index == 0) { startGame();} 
-                else if (index == 1) { host.midlet.showScreen(host.midlet.optionsScreen); }
+                else if (index == 1) { splashScreen.midlet.showScreen(splashScreen.midlet.optionsScreen); }
                 else if (index == 2) { au.m(); } 
-                else if (index == 3) { host.midlet.shutdownUi(); } 
-                else if (index == 4) { System.out.println("--------------help class--------");  host.midlet.showScreen(helpCanvas); }  
+                else if (index == 3) { splashScreen.midlet.showAbout(); } 
+                else if (index == 4) { System.out.println("--------------help class--------");  splashScreen.midlet.showScreen(helpCanvas); }  
                 else if (index == 5) { if (au.i()) { au.a(au.u()); } else if(!au.i()) { midlet.display.setCurrent(au.u()); }
                 }
             } else if (!au.p() && au.q()) {
                 if (index == 0) { startGame();}
-                else if (index == 1) { host.midlet.showScreen(host.midlet.optionsScreen); }
-                else if (index == 2) { StartMidlet.resetGameState(); }
-                else if (index == 3) { host.midlet.shutdownUi(); }
-                else if (index == 4) {  host.midlet.showScreen(helpCanvas); }
+                else if (index == 1) { splashScreen.midlet.showScreen(splashScreen.midlet.optionsScreen); }
+                else if (index == 2) { StartMidlet.removeAds(); }
+                else if (index == 3) { splashScreen.midlet.showAbout(); }
+                else if (index == 4) {  splashScreen.midlet.showScreen(helpCanvas); }
                 else if (index == 5) { if (au.i()) { au.a(au.u()); } else if(!au.i()) { midlet.display.setCurrent(au.u()); } }
             } else {
                 if (index == 0) {startGame(); }
-                else if (index == 1) { host.midlet.showScreen(host.midlet.optionsScreen); }
-                else if (index == 2) { host.midlet.shutdownUi(); }
-                else if (index == 3) {  host.midlet.showScreen(helpCanvas); }
+                else if (index == 1) { splashScreen.midlet.showScreen(splashScreen.midlet.optionsScreen); }
+                else if (index == 2) { splashScreen.midlet.showAbout(); }
+                else if (index == 3) {  splashScreen.midlet.showScreen(helpCanvas); }
                 else if (index == 4) { if (au.i()) { au.a(au.u()); } else if(!au.i()) { midlet.display.setCurrent(au.u()); } }
             }
         }
@@ -268,7 +268,7 @@ public final class MainCanvas extends Canvas {
     private void startGame() {
 		midlet.gameScreen.toolMenu.setItems(ImageBank.toolImages);
 		if (au.i()) { au.c(midlet.gameScreen); }
-		  else { host.midlet.display.setCurrent(midlet.gameScreen); }
+		  else { splashScreen.midlet.display.setCurrent(midlet.gameScreen); }
 	}
     public final void keyPressed(int keyCode) {
     	System.out.println("Key Pressed");

@@ -15,11 +15,11 @@ public final class OptionsCanvas extends Canvas {
     private StartMidlet midlet;
     private OptionList optionList;
     private boolean unsupportedMode = false;
-    public OptionsCanvas(StartMidlet mDlet, MainCanvas canvas) {
+    public OptionsCanvas(StartMidlet midlet, MainCanvas canvas) {
         this.setFullScreenMode(true);
         this.width = getWidth();
         this.height = getHeight();
-        this.midlet = mDlet;
+        this.midlet = midlet;
         this.optionList = new OptionList();
         // Passes unselected then selected images, so OptionList's names for them are reversed
         // here.

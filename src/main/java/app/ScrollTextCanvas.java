@@ -32,7 +32,7 @@ public final class ScrollTextCanvas extends Canvas {
     private int visibleLines;
     private int maxScroll;
     private int firstLine;
-    private MainCanvas settings;
+    private MainCanvas mainCanvas;
     private StartMidlet midlet;
     private static Font font;
     private int pointerX = -10;
@@ -41,9 +41,9 @@ public final class ScrollTextCanvas extends Canvas {
     private int pressY;
     private int releaseY = 0;
     
-      public ScrollTextCanvas(StartMidlet midlet, MainCanvas settings) {
+      public ScrollTextCanvas(StartMidlet midlet, MainCanvas mainCanvas) {
         this.midlet = midlet;
-        this.settings = settings;
+        this.mainCanvas = mainCanvas;
         setFullScreenMode(true);
         font = MenuData.tinyFont;
 
@@ -240,8 +240,8 @@ public final class ScrollTextCanvas extends Canvas {
              if(backPressed) {
                 // The layout is reset before leaving, so the help opens at the top next time.
                 layoutLines();
-                settings.showMenu();
-                midlet.showDisplayable(settings);
+                mainCanvas.showMenu();
+                midlet.showDisplayable(mainCanvas);
             }backPressed = false;
             pointerX = -10;
             pointerY = -10;

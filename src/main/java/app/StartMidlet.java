@@ -67,12 +67,12 @@ public class StartMidlet extends MIDlet {
          soundPlayer.loadSounds();
     }
 
-    public final void shutdownUi()
+    public final void showAbout()
     {
         BannerManager.shutdown();        
     }
     
-    public static void resetGameState()
+    public static void removeAds()
     {
         BannerManager.reset();
     }
