@@ -274,10 +274,10 @@ public final class MainCanvas extends Canvas {
     	System.out.println("Key Pressed");
         menu.handleKey(keyCode);
         switch (keyCode) {
-            // -5 and -6 are the usual center and left soft-key codes; 53 is the '5' key.
+            // -5 and -6 are the usual center and left soft-key codes.
             case -5:
             case -6:
-            case 53:
+            case Canvas.KEY_NUM5:
                 handleMenuAction(menu.selectedIndex);
                 break;
             default:

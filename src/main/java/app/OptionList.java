@@ -1,5 +1,6 @@
 package app;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -102,7 +103,7 @@ public final class OptionList {
     public final void handleKey(int key) {
         // -1 or '2' moves up. It wraps from the top row to the last row, or steps into the au
         // areas when they are active.
-        if (key == -1 || key == 50) { //2
+        if (key == -1 || key == Canvas.KEY_NUM2) {
             if (!au.i()) {
                 this.selected--;
                 if (this.selected < 0) {
@@ -143,7 +144,7 @@ public final class OptionList {
                     }
                 }
             }
-        } else if (key == -2 || key == 56) { //8
+        } else if (key == -2 || key == Canvas.KEY_NUM8) {
             if (!au.i()) {
                 this.selected++;
                 if (this.selected > this.items.length - 1) {

@@ -136,7 +136,7 @@ public final class OptionsCanvas extends Canvas {
         // Moves the selection first, so the action below uses the index after the move.
         optionList.handleKey(keyCode);
        
-        if(keyCode == -5 || keyCode ==  53) {
+        if(keyCode == -5 || keyCode == Canvas.KEY_NUM5) {
         	// A selection outside the option rows means a key press on an au area.
         	if(optionList.selected >= 0 && optionList.selected < MenuData.optionItems.length) {
         		if (optionList.selected == 0) {

@@ -123,7 +123,7 @@ public final class ScrollTextCanvas extends Canvas {
               // textY is reset on every paint because the loop below moves it down by one row per
               // line.
               textY = ImageBank.backButton.getHeight();
-              g.drawImage(ImageBank.transButton,0,0,20);
+              g.drawImage(ImageBank.transButton,0,0,Graphics.TOP | Graphics.LEFT);
             // scrollbar
             int lines = Math.min(visibleLines, lineCount);
             // The loop uses a copy of firstLine so the scroll position is not moved by drawing.
@@ -152,7 +152,7 @@ public final class ScrollTextCanvas extends Canvas {
             
             for(int i = 0; i < lines; i++) {
                 g.drawString((String)this.lines.elementAt(firstLines),
-                              textX, textY,20);
+                              textX, textY,Graphics.TOP | Graphics.LEFT);
                 textY += font.getHeight() + 2;
                 firstLines++;
             }
@@ -166,11 +166,10 @@ public final class ScrollTextCanvas extends Canvas {
                 // The press is only recorded while painting. pointerReleased reads this flag to go
                 // back to the menu.
                 backPressed = true;
-           // Anchor 40 is BOTTOM|RIGHT, so the image sits in the bottom-right corner.
-           g.drawImage(ImageBank.backButtonSelected, getWidth() , getHeight(), 40);
+           g.drawImage(ImageBank.backButtonSelected, getWidth() , getHeight(), Graphics.BOTTOM | Graphics.RIGHT);
         }
         else
-            g.drawImage(ImageBank.backButton, getWidth() , getHeight(),40);
+            g.drawImage(ImageBank.backButton, getWidth() , getHeight(),Graphics.BOTTOM | Graphics.RIGHT);
     }
         
  } else {

@@ -286,7 +286,7 @@ public final class ScrollableImageCanvas extends Canvas {
            // Up on the D-pad (-1) or the '2' key moves one row up, which is two items back. Below
            // 0 it wraps to the last item.
            case -1:
-           case 50:
+           case Canvas.KEY_NUM2:
                 if(!BannerManager.isEnabled())
                 {
                     selectedIndex = selectedIndex - 2;
@@ -378,7 +378,7 @@ public final class ScrollableImageCanvas extends Canvas {
                 break;
            // Down (-2) or the '8' key moves two items forward and wraps to 0 past the end.
            case -2:
-           case 56:                 
+           case Canvas.KEY_NUM8:                 
                 if(!BannerManager.isEnabled())
                 {
                     selectedIndex = selectedIndex + 2;
@@ -442,7 +442,7 @@ public final class ScrollableImageCanvas extends Canvas {
            // Left (-3) or the '4' key moves one item back, with the same banner cycle as moving
            // up.
            case -3:
-           case 52:
+           case Canvas.KEY_NUM4:
                 if(!BannerManager.isEnabled())
                 {
                     selectedIndex--;
@@ -534,7 +534,7 @@ public final class ScrollableImageCanvas extends Canvas {
             // Right (-4) or the '6' key moves one item forward, with the same banner cycle as
             // moving down.
             case -4:
-            case 54:
+            case Canvas.KEY_NUM6:
                 if(!BannerManager.isEnabled())
                 {
                     selectedIndex++;

@@ -1,5 +1,6 @@
 package app;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -386,7 +387,7 @@ public final class TextListMenu {
     public final void handleKey(int key)
     {    
         //Navigate based on layout
-        if(key == -1 || key == 50)
+        if(key == -1 || key == Canvas.KEY_NUM2)
         {   
          if(!BannerManager.isEnabled())
          {
@@ -529,7 +530,7 @@ public final class TextListMenu {
                }
             }
         }
-        else if(key == -2 || key == 56)
+        else if(key == -2 || key == Canvas.KEY_NUM8)
         {   
             if(!BannerManager.isEnabled())
             {
