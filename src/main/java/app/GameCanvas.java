@@ -37,7 +37,6 @@ public final class GameCanvas extends Canvas
 
     public GameCanvas(MainCanvas c)
     {
-    	String colors[] = {"Red","Magenta","Skyblue"};
     	setFullScreenMode(true);
         controller = c;
         toolMenu = new ScrollableImageCanvas(this);

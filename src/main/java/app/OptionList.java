@@ -72,7 +72,6 @@ public final class OptionList {
         for (int i = 0; i < this.items.length; i++) {
 	        	g.setFont(font);
 	            int selectY = this.firstRowY + (this.rowHeight * i);
-	            this.selectedBg.getHeight();
 	            // A pointer inside a row also makes that row the selected one, so painting changes
 	            // the selection. The last row matched wins the highlight, but an earlier selected
 	            // row still draws highlighted.

@@ -157,8 +157,6 @@ public final class ScrollTextCanvas extends Canvas {
                 firstLines++;
             }
 
-   String label = "Back";
-    if (label.length() > 0) {
         if(pointerX > getWidth()-ImageBank.backButton.getWidth() && 
             pointerX < getWidth()          
             && pointerY > getHeight()-ImageBank.backButton.getHeight()
@@ -170,7 +168,6 @@ public final class ScrollTextCanvas extends Canvas {
         }
         else
             g.drawImage(ImageBank.backButton, getWidth() , getHeight(),Graphics.BOTTOM | Graphics.RIGHT);
-    }
         
  } else {
         g.setFont(font);
@@ -214,7 +211,7 @@ public final class ScrollTextCanvas extends Canvas {
        
         // This floor keeps selectedLine at least visibleLines - 1.
         if(selectedLine == visibleLines-1){
-                selectedLine = (byte)(visibleLines-1);
+                selectedLine = visibleLines-1;
                     System.out.println("Hello -------------2-----------    "+selectedLine);
                     return;
             }

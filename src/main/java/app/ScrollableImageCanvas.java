@@ -62,10 +62,7 @@ public final class ScrollableImageCanvas extends Canvas {
         canvasHeight = 320;
 
         //Setup layout metrics
-        itemHeight = MainCanvas.boldFont.getHeight();
-
-        // The row height comes from the first image, replacing the font height set just above.
-        // Five pixels are added as row spacing.
+        // The row height comes from the first image. Five pixels are added as row spacing.
         itemHeight = items[0].getHeight();
 
         itemGap= canvasHeight/10;
@@ -301,7 +298,6 @@ public final class ScrollableImageCanvas extends Canvas {
                             selectedIndex = (items.length - 1);
                         }
                     }
-                    items.getClass();
                 }
                 else
                 {
@@ -367,12 +363,6 @@ public final class ScrollableImageCanvas extends Canvas {
                                 selectedIndex = (items.length - 1);
                             }
                         }
-                        if(!BannerManager.isTopFocused() && !BannerManager.isBottomFocused())
-                        {
-                        }
-                    }
-                    if(!BannerManager.isTopFocused() && !BannerManager.isBottomFocused())
-                    {
                     }
                 }
                 break;
@@ -391,10 +381,6 @@ public final class ScrollableImageCanvas extends Canvas {
                 {
 
                     selectedIndex = selectedIndex + 2;
-                    if(!BannerManager.isTopFocused() && !BannerManager.isBottomFocused())
-                    {
-                        items.getClass();
-                    }
                     // With banners on, moving past the last item goes to the bottom banner, then
                     // the top banner, then back to item 0.
                     if ((selectedIndex > (items.length - 1))||(BannerManager.isTopFocused()) || BannerManager.isBottomFocused())
@@ -457,7 +443,6 @@ public final class ScrollableImageCanvas extends Canvas {
                             selectedIndex = (items.length - 1);
                         }                        
                     }
-                    items.getClass();
                 }
                 else
                 {
@@ -521,12 +506,6 @@ public final class ScrollableImageCanvas extends Canvas {
                                 selectedIndex = (items.length - 1);
                             }
                         }
-                        if(!BannerManager.isTopFocused() && !BannerManager.isBottomFocused())
-                        {
-                        }
-                    }
-                    if(!BannerManager.isTopFocused() && !BannerManager.isBottomFocused())
-                    {
                     }
                 }
                 break;
@@ -547,10 +526,6 @@ public final class ScrollableImageCanvas extends Canvas {
                 {
 
                     selectedIndex++;
-                    if(!BannerManager.isTopFocused() && !BannerManager.isBottomFocused())
-                    {
-                        items.getClass();
-                    }
                     if ((selectedIndex > (items.length - 1))||(BannerManager.isTopFocused()) || BannerManager.isBottomFocused())
                     {
                         if(!BannerManager.isTopFocused() && !BannerManager.isBottomFocused())

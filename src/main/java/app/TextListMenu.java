@@ -75,10 +75,7 @@ public final class TextListMenu {
         normalBg = ImageBank.selectImage;
         
         //Setup layout metrics  
-        itemHeight = MainCanvas.boldFont.getHeight();
-       
-        // The row height comes from the button image, replacing the font height just above. Three
-        // pixels are added as spacing.
+        // The row height comes from the button image. Three pixels are added as spacing.
         itemHeight = selectedBg.getHeight();  
        
         margin = (canvasHeight/10);                     
@@ -163,7 +160,6 @@ public final class TextListMenu {
        // app.
        try
        {   
-            title.length();
             if(BannerManager.isEnabled())
             {
                // A short list places the bottom banner right under the last row. A long list puts
@@ -178,15 +174,6 @@ public final class TextListMenu {
                }
             }   
                            
-            int h = MainCanvas.screenHeight;
-            ImageBank.destroyIcon.getHeight();
-            int h2 = MainCanvas.screenHeight;
-            int lt = listTop;
-            int lx = itemHeight;
-            int cx = canvasWidth;
-            selectedBg.getWidth();
-            BannerManager.isEnabled();
-            
             g.drawImage(frameImage, 9, 43, Graphics.TOP | Graphics.LEFT); 
             g.setClip(0,topY, MainCanvas.screenWidth , (bottomY-topY));    
 
@@ -197,24 +184,10 @@ public final class TextListMenu {
             {
 
                 //scroll bar
-                int temp1 = listTop;
-       
-                int temp2 = itemHeight;
-       
-                int temp3 = (visibleCount*itemHeight);
-       
-                String[] temp4 = items;
-       
-                int size1 = visibleCount;
-        
-                String[] temp5 = items;
-       
-                int size2 = visibleCount;
-
                 g.setColor(0, 0, 255);
-                g.drawRoundRect(((canvasWidth/2)+(ImageBank.buttonUnselected.getWidth()/2))+4, (topY+5), 4, (size1) * itemHeight, 5, 5);                   
+                g.drawRoundRect(((canvasWidth/2)+(ImageBank.buttonUnselected.getWidth()/2))+4, (topY+5), 4, visibleCount * itemHeight, 5, 5);                   
                 g.setColor(255, 0, 0);
-                g.fillRoundRect(((canvasWidth/2)+(ImageBank.buttonUnselected.getWidth()/2))+6, dragOffsetY+5, 2 , ((size1) * itemHeight)-(ImageBank.buttonUnselected.getHeight()/2), 5, 5);
+                g.fillRoundRect(((canvasWidth/2)+(ImageBank.buttonUnselected.getWidth()/2))+6, dragOffsetY+5, 2 , (visibleCount * itemHeight)-(ImageBank.buttonUnselected.getHeight()/2), 5, 5);
             }
             
             for(int i = 0; i < items.length; ++i)
@@ -223,12 +196,7 @@ public final class TextListMenu {
                 int x = ((canvasWidth/2) - (selectedBg.getWidth()/2));
                 int y = (0 + listTop + (itemHeight * i));
                 int w1 = selectedBg.getWidth();
-                int h1 = canvasHeight/2 + ImageBank.destroyIcon.getHeight();
 
-                if( i == items.length - 1 && ((pointerX >= x) && (pointerX < (x + w1)))  && (pointerY >= h1))
-                {
-                }
-                
                 // A row is highlighted when tapped while not dragging, or when it is already
                 // selected.
                 if ((dragging == false) && (((pointerX >= x) && (pointerX < (x + w1))) && ((pointerY >= y) && (pointerY < (y + selectedBg.getHeight() - 5))))

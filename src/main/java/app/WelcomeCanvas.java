@@ -26,8 +26,6 @@ public final class WelcomeCanvas extends Canvas
     public WelcomeCanvas(StartMidlet m)
     {
         midlet = m;
-        getWidth();
-        getHeight();
         setFullScreenMode(true);
         try
         {
