@@ -125,9 +125,9 @@ public final class ScrollTextCanvas extends Canvas {
               textY = ImageBank.backButton.getHeight();
               g.drawImage(ImageBank.transButton,0,0,Graphics.TOP | Graphics.LEFT);
             // scrollbar
-            int lines = Math.min(visibleLines, lineCount);
+            int shownLines = Math.min(visibleLines, lineCount);
             // The loop uses a copy of firstLine so the scroll position is not moved by drawing.
-            int firstLines = firstLine;
+            int lineIndex = firstLine;
             if(maxScroll > 0) {
 
                 int scrollBarHeight = visibleLines * (font.getHeight() + 2);
@@ -150,11 +150,11 @@ public final class ScrollTextCanvas extends Canvas {
             
             g.setColor(0);
             
-            for(int i = 0; i < lines; i++) {
-                g.drawString((String)this.lines.elementAt(firstLines),
+            for(int i = 0; i < shownLines; i++) {
+                g.drawString((String)this.lines.elementAt(lineIndex),
                               textX, textY,Graphics.TOP | Graphics.LEFT);
                 textY += font.getHeight() + 2;
-                firstLines++;
+                lineIndex++;
             }
 
         if(pointerX > getWidth()-ImageBank.backButton.getWidth() && 
