@@ -33,16 +33,16 @@ public final class ImageBank {
                             toolImages[i] = Image.createImage("/tools/"+ (i + 2) + ".png");
     
     gunEffects = new Image[1];
-                    gunEffects[0] = Image.createImage("/GunEffect/1.png");
+    gunEffects[0] = Image.createImage("/GunEffect/1.png");
     
         breakingFrames = new Image[4];
                 for(int i = 0; i < 4; i++)
                     breakingFrames[i] = Image.createImage("/ContinuesBreaking/" + (i + 1) + ".png");
             
             hammerEffects = new Image[1];
-                    hammerEffects[0] = Image.createImage("/HammerEffect/1.png");
+            hammerEffects[0] = Image.createImage("/HammerEffect/1.png");
           riffleEffects = new Image[1];
-                    riffleEffects[0] = Image.createImage("/RiffleEffect/1.png");
+          riffleEffects[0] = Image.createImage("/RiffleEffect/1.png");
                     
             imagesLoaded = true;
             
